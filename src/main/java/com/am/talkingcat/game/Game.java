@@ -111,6 +111,8 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	    drinkButton.setPosition(getActivityWidth()/2-20,getActivityHeight() - HEIGHT_BANNER - drinkButton.getHeight());
 	    playButton.setPosition(getActivityWidth()-70,getActivityHeight() - HEIGHT_BANNER - playButton.getHeight());
 	    
+	    // The cat goes below the buttons; remove first, as not every LayerManager does that itself.
+	    remove(cat);
 	    append(cat);
 	    // Example: on a 240x320 screen the cat's top is 320/2 - 20 - 110 + 40 - 10 = 60.
 	    cat.setPosition(getActivityWidth() / 2 - cat.getWidth() / 2, getActivityHeight() / 2 - 20 - cat.getHeight() / 2 + HEIGHT_BANNER -10 );
