@@ -30,8 +30,8 @@ public class GameJobsTest {
     private static final int[] PAUSE = {26, 26}, CLAWS = {45, 255}, DRINK = {125, 255}, PLAY = {195, 255};
     private static final int[] PAUSE_MENU = {91, 152}, PAUSE_PLAY = {149, 152};
     private static final int[] HELP_BACK = {216, 26}, ABOUT_BACK = {24, 26};
-    /** An action keeps the cat busy for ten half-second ticks, a purr for three. */
-    private static final long ACTION_MILLIS = 4500;
+    /** An action keeps the cat busy for ten half-second ticks (5 s), a purr for three (1.5 s). */
+    private static final long ACTION_MILLIS = 3500;
 
     private static Phone phone;
 
