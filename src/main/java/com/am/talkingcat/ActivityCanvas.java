@@ -68,8 +68,8 @@ public class ActivityCanvas extends GameCanvas implements CommandListener, Activ
      */
     static class GameThread extends Thread {
 
-        private boolean pause;
-        private boolean stop;
+        private volatile boolean pause;
+        private volatile boolean stop;
         private boolean started;
         final ActivityCanvas canvas;
 
@@ -127,7 +127,10 @@ public class ActivityCanvas extends GameCanvas implements CommandListener, Activ
                     // The continue re-checks stop and pause after each wake-up.
                     if (pause) {
                         synchronized (this) {
-                            wait();
+                            // A resume between the check above and this lock has already notified.
+                            if (pause) {
+                                wait();
+                            }
                         }
 
                         continue;

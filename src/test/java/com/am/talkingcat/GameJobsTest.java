@@ -13,6 +13,8 @@ import com.am.talkingcat.view.PauseMenu;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.util.Properties;
 import java.util.Scanner;
 
@@ -136,6 +138,22 @@ public class GameJobsTest {
         phone.show(phone.canvas);
         assertTrue(phone.view() instanceof PauseMenu);
         assertTrue(game().pause);
+    }
+
+    @Test
+    public void aResumeJustAfterTheLoopReadsThePauseStillWakesIt() throws Exception {
+        Thread loop = (Thread) Phone.field(phone.canvas, "gameThread");
+        long resumed;
+        synchronized (loop) {
+            phone.canvas.pauseApp();
+            Phone.waitFor("the loop has read the pause", () -> {
+                ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(loop.getId());
+                return info.getLockOwnerId() == Thread.currentThread().getId();
+            });
+            phone.canvas.startApp();
+            resumed = ActivityCanvas.lastFrameTime;
+        }
+        Phone.waitFor("the loop draws again", () -> ActivityCanvas.lastFrameTime > resumed);
     }
 
     @Test

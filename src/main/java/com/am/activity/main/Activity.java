@@ -77,8 +77,8 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
     }
 
     /**
-     * After removal the stored buttonID of every remaining entry is rewritten to its new index;
-     * this loop casts each entry to NewButton, so a text field still in the list makes it throw.
+     * After removal the stored buttonID of every remaining button is rewritten to its new index;
+     * text fields in the list have no stored ID and are skipped.
      */
     public void removeButton(ButtonInterface but) {
         int index = buttons.indexOf(but);
@@ -96,7 +96,9 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 
         // renumber the remaining buttons by their new positions
         for (int i = 0; i < buttons.size(); i++) {
-            ((NewButton) buttons.elementAt(i)).buttonID = getID((NewButton) buttons.elementAt(i));
+            if (buttons.elementAt(i) instanceof NewButton) {
+                ((NewButton) buttons.elementAt(i)).buttonID = getID((NewButton) buttons.elementAt(i));
+            }
         }// for all buttons
     }// removeButton  
 

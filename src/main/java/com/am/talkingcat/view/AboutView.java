@@ -99,6 +99,7 @@ public class AboutView extends ALM implements ActivityInterface {
 		// The child components are painted over the background but beneath the text.
 		super.paint(g, 0, 0);
 		g.setColor(0);
+		g.setFont(DEFAULT_FONT);
 		
 		// The text is drawn 5 pixels left of textAnchorX.
 		g.drawString(appName, textAnchorX - 5, textAnchorY1,

@@ -84,4 +84,12 @@ public class NewButtonTest {
         touch(5, 5);
         assertEquals(Arrays.asList("pressed 0", "dragged 0", "released 0"), screen.reports);
     }
+
+    @Test
+    public void removingAButtonRenumbersTheButtonsAfterItPastATextField() {
+        TextArea.CreateMultiLineText(screen, "text", 100, 50, 0, 100);
+        screen.removeButton(first);
+        touch(45, 45);
+        assertEquals(Arrays.asList("pressed 0", "dragged 0", "released 0"), screen.reports);
+    }
 }
