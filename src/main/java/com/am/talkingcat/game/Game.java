@@ -186,7 +186,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
         Logger.increaseIndent();
         
         if(arg0 == buttonPause.getID()){
-        	listener.handleEvent(2);
+        	listener.handleEvent(ActivityCanvas.EVENT_PAUSE_GAME);
         }
         if(arg0 == clawsButton.getID()){
         	// CAT_WAIT here acts as the "inputs locked" marker in checkEnableButton, not as a cat

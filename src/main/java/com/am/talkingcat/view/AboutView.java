@@ -3,6 +3,7 @@ package com.am.talkingcat.view;
 import com.am.activity.components.NewButton;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
+import com.am.talkingcat.ActivityCanvas;
 import com.am.talkingcat.MainMID;
 import com.am.talkingcat.game.R;
 import com.am.tools.ImageHelper;
@@ -95,7 +96,7 @@ public class AboutView extends ALM implements ActivityInterface {
 	public void paint(Graphics g, int x, int y) {
 		g.setColor(0x000000);
 		   
-		g.drawImage(ImageHelper.loadCached("/img/background.jpg"), 0, 0, Graphics.LEFT| Graphics.TOP);
+		g.drawImage(ImageHelper.loadCached(R.BG2), 0, 0, Graphics.LEFT| Graphics.TOP);
 		// The child components are painted over the background but beneath the text.
 		super.paint(g, 0, 0);
 		g.setColor(0);
@@ -129,8 +130,7 @@ public class AboutView extends ALM implements ActivityInterface {
         Logger.increaseIndent();
         
         if(buttonID == backToMenu.getID()){
-        	// Event 12 returns to the main menu, the same code used by HelpView and PauseMenu.
-        	listener.handleEvent(12);
+        	listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
         }
         Logger.decreaseIndent();
 	}

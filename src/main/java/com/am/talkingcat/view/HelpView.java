@@ -5,6 +5,7 @@ import com.am.activity.components.TextArea;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
+import com.am.talkingcat.ActivityCanvas;
 import com.am.talkingcat.MainMID;
 import com.am.talkingcat.game.R;
 import com.am.tools.ImageHelper;
@@ -77,7 +78,7 @@ public class HelpView extends Activity implements ActivityInterface {
 		// Fills using whatever colour is current in g, before the background image covers it.
 		g.fillRect(x,y,activityWidth, activityHeight);
 		
-		g.drawImage(ImageHelper.loadCached("/img/background.jpg"), 0, 0, Graphics.LEFT| Graphics.TOP);
+		g.drawImage(ImageHelper.loadCached(R.BG2), 0, 0, Graphics.LEFT| Graphics.TOP);
 		
 		super.paint(g, x, y);
 		
@@ -100,8 +101,7 @@ public class HelpView extends Activity implements ActivityInterface {
 	public void buttonIsReleased(int arg0) {
 
 		if (arg0 == backButton.getID()) {
-			// Event 12 returns to the main menu.
-			listener.handleEvent(12);
+			listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
 		}
 		
 	}

@@ -4,6 +4,8 @@ import com.am.activity.components.NewButton;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
+import com.am.talkingcat.ActivityCanvas;
+import com.am.talkingcat.game.Game;
 import com.am.talkingcat.game.R;
 import com.am.tools.ImageHelper;
 import com.am.tools.SystemProperties;
@@ -52,8 +54,7 @@ public class MainMenu extends Activity implements ActivityInterface {
 		buttonAbout.setPosition(2, 2);
 		// Help is placed 4 pixels right of About, so About must be positioned first.
 		buttonHelp.setPosition(buttonAbout.getX()+buttonAbout.getWidth()+4, 2);
-		// The 40-pixel margin matches the banner height used by Game.
-		buttonPlay.setPosition(getActivityWidth()/2-buttonPlay.getWidth()/2, getActivityHeight()-40-buttonPlay.getHeight());
+		buttonPlay.setPosition(getActivityWidth()/2-buttonPlay.getWidth()/2, getActivityHeight()-Game.HEIGHT_BANNER-buttonPlay.getHeight());
 		buttonExit.setPosition(w-buttonExit.getWidth(), 2);
 		
         if(SystemProperties.isS40()){
@@ -91,19 +92,19 @@ public class MainMenu extends Activity implements ActivityInterface {
 	public void buttonIsReleased(int buttonIndex) {
 		System.out.println("Index - "+buttonIndex+" is released");
 		if (buttonIndex == buttonPlay.getID()) {
-			listener.handleEvent(1);
+			listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME);
 			return;
 		}
 		if (buttonIndex == buttonHelp.getID()) {
-			listener.handleEvent(11);
+			listener.handleEvent(ActivityCanvas.EVENT_SHOWHELP);
 			return;
 		}
 		if (buttonIndex == buttonAbout.getID()) {
-			listener.handleEvent(10);
+			listener.handleEvent(ActivityCanvas.EVENT_SHOWABOUT);
 			return;
 		}
 		if (buttonIndex == buttonExit.getID()) {
-			listener.handleEvent(20);
+			listener.handleEvent(ActivityCanvas.EXIT_GAME);
 			return;
 		}
 	}

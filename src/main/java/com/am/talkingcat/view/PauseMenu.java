@@ -4,6 +4,7 @@ import com.am.activity.components.NewButton;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
+import com.am.talkingcat.ActivityCanvas;
 import com.am.talkingcat.game.R;
 import com.am.tools.ImageHelper;
 
@@ -73,10 +74,10 @@ public class PauseMenu extends Activity implements ActivityInterface {
 	public void buttonIsPressed(int buttonIndex) {
 	
 		if (buttonIndex == buttonMenu.getID()) {
-			listener.handleEvent(12);
+			listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
 		}
 		if (buttonIndex == buttonPlay.getID()) {
-			listener.handleEvent(3);
+			listener.handleEvent(ActivityCanvas.EVENT_RESUME_GAME);
 		}
 
 	}
