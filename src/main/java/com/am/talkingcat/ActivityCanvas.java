@@ -14,13 +14,11 @@ import com.am.tools.Logger;
 import com.am.view.ALM;
 import com.nokia.mid.ui.DeviceControl;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Single full-screen canvas that owns the game loop thread, switches between the menu, game,
@@ -137,7 +135,7 @@ public class ActivityCanvas extends GameCanvas implements CommandListener, Activ
                     }
                     time = System.currentTimeMillis();
                     // Seconds since the previous frame, for example 0.033 for a 33 ms gap.
-                    deltaTime = ((float) (currentTime() - lastFrameTime)) / 1000f;
+                    deltaTime = (currentTime() - lastFrameTime) / 1000f;
                     lastFrameTime = currentTime();
                     canvas.game.updateGame();
                     canvas.render();

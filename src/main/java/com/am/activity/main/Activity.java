@@ -30,10 +30,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
      * earlier entry shifts every later ID down by one.
      */
     public final int getID(ButtonInterface but) {
-        int butID = buttons.indexOf(but);
-
-
-        return butID;
+        return buttons.indexOf(but);
     }// getID
 
     /**
@@ -41,9 +38,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
      * field that is not a NewButton.
      */
     public NewButton getButtonFromID(int ID) {
-        NewButton but = (NewButton) buttons.elementAt(ID);
-
-        return but;
+        return (NewButton) buttons.elementAt(ID);
     }// getButtonFromID
 
     /**

@@ -172,7 +172,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	 * space is computed in initResources but never read in the shown code.
 	 */
 	int space = 0;
-	private float time = 0;;
+	private float time = 0;
 	
 	public void buttonIsPressed(int arg0) {
 		Logger.log("Game.buttonIsPressed( " + arg0 + " )");
