@@ -19,10 +19,10 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
     public int activityWidth;
     public int activityHeight;
 
-    public Activity(int wth, int hht) {
+    public Activity(int width, int height) {
         buttons = new Vector();
-        this.activityWidth = wth;
-        this.activityHeight = hht;
+        this.activityWidth = width;
+        this.activityHeight = height;
     }// konstructor
 
     /**
@@ -101,29 +101,29 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
      * Every listed entry gets the event, not just the one under the point; each entry must do its
      * own hit test.
      */
-    public final void notifyPointerPressed(int wth, int hht) {
+    public final void notifyPointerPressed(int x, int y) {
         if (!buttons.isEmpty()) {
             for (int i = 0; i < buttons.size(); i++) {
                 ButtonInterface observer = (ButtonInterface) buttons.elementAt(i);
-                observer.pointerPressed(wth, hht);
+                observer.pointerPressed(x, y);
             }// for
         }
     }// notifyPointerPressed
 
-    public final void notifyPointerReleased(int wth, int hht) {
+    public final void notifyPointerReleased(int x, int y) {
         if (!buttons.isEmpty()) {
             for (int i = 0; i < buttons.size(); i++) {
                 ButtonInterface observer = (ButtonInterface) buttons.elementAt(i);
-                observer.pointerReleased(wth, hht);
+                observer.pointerReleased(x, y);
             }// for
         }
     }// notifyPointerReleased
 
-    public final void notifyPointerDragged(int wth, int hht) {
+    public final void notifyPointerDragged(int x, int y) {
         if (!buttons.isEmpty()) {
             for (int i = 0; i < buttons.size(); i++) {
                 ButtonInterface observer = (ButtonInterface) buttons.elementAt(i);
-                observer.pointerDragged(wth, hht);
+                observer.pointerDragged(x, y);
             }// for
         }
     }// notifyPointerDragged

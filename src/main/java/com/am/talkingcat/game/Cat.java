@@ -25,9 +25,9 @@ public class Cat extends NewButton{
 	private int timeToChanges;
 	private int enableButton;
 	
-	public Cat(Activity reference, Image Images, int framewidth,
-			int frameheight) {
-		super(reference, Images, framewidth, frameheight);
+	public Cat(Activity screen, Image image, int frameWidth,
+			int frameHeight) {
+		super(screen, image, frameWidth, frameHeight);
 		
 		// Indexed by the CAT_* constants, so those must stay 0..4; wait and purr share frames 0
 		// and 7.

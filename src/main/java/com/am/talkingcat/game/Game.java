@@ -27,8 +27,8 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
     private static final int EVENT_START_NEW_GAME = 100;
     public static final int EVENT_GAME_OVER = 666;
    
-    public static final Font myFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
-    public static final Font smalFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
+    public static final Font medFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
+    public static final Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
     public static final Font largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_LARGE);
    
     // Images
@@ -153,15 +153,15 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		}
 	}
 	
-	public void changeState(int arg0) {
+	public void changeState(int state) {
 		
 	}
 
-	public void handleEvent(int arg0) {
-		Logger.log("Game.handleEvent( " + arg0 + " )");
+	public void handleEvent(int event) {
+		Logger.log("Game.handleEvent( " + event + " )");
         Logger.increaseIndent();
 
-        switch (arg0) {
+        switch (event) {
             case EVENT_START_NEW_GAME:
                 pointsInt = 0;
                 break;
@@ -174,21 +174,21 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	int space = 0;
 	private float time = 0;
 	
-	public void buttonIsPressed(int arg0) {
-		Logger.log("Game.buttonIsPressed( " + arg0 + " )");
+	public void buttonIsPressed(int buttonID) {
+		Logger.log("Game.buttonIsPressed( " + buttonID + " )");
         Logger.increaseIndent();
 	
         Logger.decreaseIndent();
 	}
 
-	public void buttonIsReleased(int arg0) {
-		Logger.log("Game.buttonIsReleased( " + arg0 + " )");
+	public void buttonIsReleased(int buttonID) {
+		Logger.log("Game.buttonIsReleased( " + buttonID + " )");
         Logger.increaseIndent();
         
-        if(arg0 == buttonPause.getID()){
+        if(buttonID == buttonPause.getID()){
         	listener.handleEvent(ActivityCanvas.EVENT_PAUSE_GAME);
         }
-        if(arg0 == clawsButton.getID()){
+        if(buttonID == clawsButton.getID()){
         	// CAT_WAIT here acts as the "inputs locked" marker in checkEnableButton, not as a cat
         	// state.
         	cat.setEnableButton(Cat.CAT_WAIT);
@@ -198,14 +198,14 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
         	time = 0;
 	        audioManager.playSample("/audio/stretch.mp3");
 		}
-        if (arg0 == drinkButton.getID()){
+        if (buttonID == drinkButton.getID()){
         	cat.setEnableButton(Cat.CAT_WAIT);
         	checkEnableButton();
         	cat.handleEvent(Cat.CAT_DRINK);
         	time = 0;
 	        audioManager.playSample("/audio/eat.mp3");
 		}
-        if (arg0 == playButton.getID()){
+        if (buttonID == playButton.getID()){
         	cat.setEnableButton(Cat.CAT_WAIT);
         	checkEnableButton();
         	cat.handleEvent(Cat.CAT_PLAY);
@@ -219,8 +219,8 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 	/**
 	 * Dragging the cat triggers purring with the same lock-out as the action buttons.
 	 */
-	public void buttonIsDragged(int arg0, int x, int y) {
-		if(arg0 == cat.getID()){
+	public void buttonIsDragged(int buttonID, int x, int y) {
+		if(buttonID == cat.getID()){
         	cat.setEnableButton(Cat.CAT_WAIT);
         	checkEnableButton();
         	cat.handleEvent(Cat.CAT_PURR);
@@ -250,7 +250,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 		}
 	}
 
-	public void returnState(int arg0, int arg1) {
+	public void returnState(int callingView, int buttonID) {
 		
 	}
 }

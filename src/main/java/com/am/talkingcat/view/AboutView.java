@@ -138,21 +138,21 @@ public class AboutView extends ALM implements ActivityInterface {
 	/**
 	 * implements {@link ActivityInterface#buttonIsReleased(int)}
 	 */
-	public void buttonIsReleased(int arg0) {
+	public void buttonIsReleased(int buttonID) {
 		
 	}
 
 	/**
 	 * implements {@link ActivityInterface#buttonIsDragged(int, int, int)}
 	 */
-	public void buttonIsDragged(int arg0, int arg1, int arg2) {
+	public void buttonIsDragged(int buttonID, int x, int y) {
 		
 	}
 
 	/**
 	 * implements {@link ActivityInterface#returnState(int, int)}
 	 */
-	public void returnState(int arg0, int arg1) {
+	public void returnState(int callingView, int buttonID) {
 		
 	}
 

@@ -94,24 +94,24 @@ public class HelpView extends Activity implements ActivityInterface {
 		
 	}
 
-	public void buttonIsPressed(int arg0) {
+	public void buttonIsPressed(int buttonID) {
 		
 	}
 
-	public void buttonIsReleased(int arg0) {
+	public void buttonIsReleased(int buttonID) {
 
-		if (arg0 == backButton.getID()) {
+		if (buttonID == backButton.getID()) {
 			listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
 		}
 		
 	}
 
-	public void returnState(int arg0, int arg1) {
+	public void returnState(int callingView, int buttonID) {
 		
 	}
 
 	private TextReader txt;
-	public void buttonIsDragged(int arg0, int arg1, int arg2) {
+	public void buttonIsDragged(int buttonID, int x, int y) {
 		
 	}
 	

@@ -24,7 +24,7 @@ public class MainMenu extends Activity implements ActivityInterface {
 	private NewButton buttonAbout;
 	private NewButton buttonPlay;
 	private NewButton buttonExit;
-	public Font medFont,smalFont,largeFont;
+	public Font medFont,smallFont,largeFont;
 	int w,h;
 
 	public MainMenu(ActivityListener listener, int screenWidth, int screenHeight) {
@@ -34,7 +34,7 @@ public class MainMenu extends Activity implements ActivityInterface {
 		w=screenWidth;
 		h=screenHeight;
 		medFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_ITALIC,Font.SIZE_MEDIUM);
-		smalFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
+		smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
 		largeFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_ITALIC,Font.SIZE_LARGE);
 	}
 
@@ -109,12 +109,12 @@ public class MainMenu extends Activity implements ActivityInterface {
 		}
 	}
 
-	public void returnState(int arg0, int arg1) {
+	public void returnState(int callingView, int buttonID) {
 		
 	}
 
 	
-	public void buttonIsDragged(int arg0, int arg1, int arg2) {
+	public void buttonIsDragged(int buttonID, int x, int y) {
 
 	}
 }

@@ -86,12 +86,12 @@ public class PauseMenu extends Activity implements ActivityInterface {
 
 	}
 
-	public void returnState(int arg0, int arg1) {
+	public void returnState(int callingView, int buttonID) {
 		
 	}
 
 	
-	public void buttonIsDragged(int arg0, int arg1, int arg2) {
+	public void buttonIsDragged(int buttonID, int x, int y) {
 
 	}
 }
