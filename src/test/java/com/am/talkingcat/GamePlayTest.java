@@ -25,8 +25,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The game's jobs, played on a 240x320 touch screen. */
-public class GameJobsTest {
+/** The game, played on a 240x320 touch screen. */
+public class GamePlayTest {
 
     private static final int[] MENU_PLAY = {120, 256}, MENU_ABOUT = {26, 26}, MENU_HELP = {78, 26};
     private static final int[] PAUSE = {26, 26}, CLAWS = {45, 255}, DRINK = {125, 255}, PLAY = {195, 255};
