@@ -249,7 +249,6 @@ public class ActivityCanvas extends GameCanvas implements CommandListener, Activ
         }
         // Coming back to a running game opens the pause menu instead of resuming straight away.
         if (currentView == game) {
-            // returning to a running game shows the pause menu first
             this.changeView(pauseView);
         }
         gameThread.requestStart();

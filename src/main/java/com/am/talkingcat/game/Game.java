@@ -169,7 +169,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
         Logger.decreaseIndent();
 	}
 	/**
-	 * space is computed in initResources but never read in the shown code.
+	 * space is computed in initResources but never read.
 	 */
 	int space = 0;
 	private float time = 0;
